@@ -1,0 +1,158 @@
+package com.IxsaRix;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * List of external articles; each btnClickActN opens one fixed web address with ACTION_VIEW.
+ */
+public class home_article extends AppCompatActivity {
+
+    private InterstitialAd interstitialAd;
+    String adShown = "0";
+    private AdView adView;
+
+    /**
+     * startActivity throws ActivityNotFoundException when no installed app can view the address,
+     * and nothing in these handlers catches it.
+     */
+    public void btnClickAct0(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/11/achieve-your-peace-mind.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct1(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/08/self-awakening-finding-meaning-of-life.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct2(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/08/turn-your-dreams-into-reality.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct3(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/08/In-search-of-happiness.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct4(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/08/take-look-at-your-life.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct5(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2019/07/effect-of-negative-people-on-your-life.html"));
+        startActivity(intent);
+    }
+    public void btnClickAct6(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://www.articles.example/2018/11/billionaires-advises.html"));
+        startActivity(intent);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // interstitialAd is non-null only when "ADSHOWN" was not "INVISIBLE"; requiring "VISIBLE"
+        // guarantees that, and the default "0" skips it.
+        if (adShown.equals("VISIBLE")) {
+            System.out.println("my  add   onBackPressed (): " + adShown);
+            if (interstitialAd.b()) {
+                interstitialAd.c();
+            }
+        }
+        super.onBackPressed();
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before setContentView, because a theme set after inflation would not reach views
+        // already created.
+        ThemeManager.applyTheme(this, getApplicationContext());
+        setContentView(R.layout.home_article);
+
+        Toolbar myToolbar2 = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(myToolbar2);
+        if (l() != null) {
+            l().d(true);
+            l().e(true);
+        }
+
+        ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
+        adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
+        adView = (AdView) findViewById(R.id.adView);
+        MainActivity serviceClass = new MainActivity();
+        // Banner and interstitial load for any value other than "INVISIBLE", including the default
+        // "0".
+        if (adShown.equals("INVISIBLE")) {
+            adView.setVisibility(View.GONE);
+            System.out.println("item has been purchased:" + adShown);
+        } else {
+            adView.setVisibility(View.VISIBLE);
+            System.out.println("item has not been purchased:" + adShown);
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
+            AdRequest adRequest = new AdRequest.Builder().a();
+            adView.loadAd(adRequest);
+
+            // Create the interstitial.
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_1));
+
+            // Begin loading your interstitial.
+            interstitialAd.loadAd(adRequest);
+
+            // Set the AdListener.
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    AdRequest adRequest = new AdRequest.Builder().a();
+                }
+
+                @Override
+                public void h() {
+                    AdRequest adRequest = new AdRequest.Builder().a();
+                    // Each time this fires, a fresh request is loaded into the same interstitial.
+                    interstitialAd.loadAd(adRequest);
+
+                }
+            });
+        }
+    }
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+
+            switch (item.getItemId()) {
+                // Respond to the action bar's Up/Home button
+                case android.R.id.home:
+                    finish();
+                    // The null check covers the case where ads are hidden and no interstitial was
+                    // ever created.
+                    if (interstitialAd != null && interstitialAd.b()) {
+                        interstitialAd.c();
+                    }
+                    break;
+            }
+
+            return super.onOptionsItemSelected(item);
+        }
+
+
+
+
+}
