@@ -1,0 +1,13 @@
+/*
+ * Stand-in for androidx.appcompat's Toolbar, which no served package holds: the framework's Toolbar.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
