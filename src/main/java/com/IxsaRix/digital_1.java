@@ -214,8 +214,8 @@ public class digital_1 extends AppCompatActivity {
 	public void onBackPressed() {
 		if(adShown.equals("VISIBLE")) {
 			System.out.println( "my  add   onBackPressed (): " + adShown);
-			if (interstitialAd.b()) {
-				interstitialAd.c();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			} 
 		}  
 		super.onBackPressed();
@@ -228,9 +228,9 @@ public class digital_1 extends AppCompatActivity {
 		setContentView(R.layout.digital_1);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		if (l() != null) {
-			l().d(true);
-			l().e(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.getSettings().setBuiltInZoomControls(false);
@@ -287,111 +287,111 @@ public class digital_1 extends AppCompatActivity {
 		// title.
 		if(creator == 100) {
 			webView.loadUrl("file:///android_asset/summary.html");
-			l().b(R.string.summary);
+			getSupportActionBar().setTitle(R.string.summary);
 		}
 		else if(creator == 1) {
 			webView.loadUrl("file:///android_asset/chapter1.html");
-			l().b(R.string.cp1);
+			getSupportActionBar().setTitle(R.string.cp1);
 		}
 		else if(creator == 2) {
 			webView.loadUrl("file:///android_asset/chapter2.html");
-			l().b(R.string.cp2);
+			getSupportActionBar().setTitle(R.string.cp2);
 		}
 		else if(creator == 3) {
 			webView.loadUrl("file:///android_asset/chapter3.html");
-			l().b(R.string.cp3);
+			getSupportActionBar().setTitle(R.string.cp3);
 		}
 		else if(creator == 4) {
 			webView.loadUrl("file:///android_asset/chapter4.html");
-			l().b(R.string.cp4);
+			getSupportActionBar().setTitle(R.string.cp4);
 		}
 		else if(creator == 5) {
 			webView.loadUrl("file:///android_asset/chapter5.html");
-			l().b(R.string.cp5);
+			getSupportActionBar().setTitle(R.string.cp5);
 		}
 		else if(creator == 6) {
 			webView.loadUrl("file:///android_asset/chapter6.html");
-			l().b(R.string.cp6);
+			getSupportActionBar().setTitle(R.string.cp6);
 		}
 		else if(creator == 7) {
 			webView.loadUrl("file:///android_asset/chapter7.html");
-			l().b(R.string.cp7);
+			getSupportActionBar().setTitle(R.string.cp7);
 		}
 		else if(creator == 8) {
 			webView.loadUrl("file:///android_asset/chapter8.html");
-			l().b(R.string.cp8);
+			getSupportActionBar().setTitle(R.string.cp8);
 		}
 		else if(creator == 9) {
 			webView.loadUrl("file:///android_asset/chapter9.html");
-			l().b(R.string.cp9);
+			getSupportActionBar().setTitle(R.string.cp9);
 		}
 		else if(creator == 10) {
 			webView.loadUrl("file:///android_asset/chapter10.html");
-			l().b(R.string.cp10);
+			getSupportActionBar().setTitle(R.string.cp10);
 		}
 		else if(creator == 11) {
 			webView.loadUrl("file:///android_asset/chapter11.html");
-			l().b(R.string.cp11);
+			getSupportActionBar().setTitle(R.string.cp11);
 		}
 		else if(creator == 12) {
 			webView.loadUrl("file:///android_asset/chapter12.html");
-			l().b(R.string.cp12);
+			getSupportActionBar().setTitle(R.string.cp12);
 		}
 		else if(creator == 13) {
 			webView.loadUrl("file:///android_asset/chapter13.html");
-			l().b(R.string.cp13);
+			getSupportActionBar().setTitle(R.string.cp13);
 		}   
 		else if(creator == 14) {
 			webView.loadUrl("file:///android_asset/chapter14.html");
-			l().b(R.string.cp14);
+			getSupportActionBar().setTitle(R.string.cp14);
 		}
 		else if(creator == 15) {
 			webView.loadUrl("file:///android_asset/chapter15.html");
-			l().b(R.string.cp15);
+			getSupportActionBar().setTitle(R.string.cp15);
 		}
 		else if(creator == 16) {
 			webView.loadUrl("file:///android_asset/chapter16.html");
-			l().b(R.string.cp16);
+			getSupportActionBar().setTitle(R.string.cp16);
 		}
 		else if(creator == 17) {
 			webView.loadUrl("file:///android_asset/chapter17.html");
-			l().b(R.string.cp17);
+			getSupportActionBar().setTitle(R.string.cp17);
 		}
 		else if(creator == 18) {
 			webView.loadUrl("file:///android_asset/chapter18.html");
-			l().b(R.string.cp18);
+			getSupportActionBar().setTitle(R.string.cp18);
 		}
 		else if(creator == 19) {
 			webView.loadUrl("file:///android_asset/chapter19.html");
-			l().b(R.string.cp19);
+			getSupportActionBar().setTitle(R.string.cp19);
 		}
 		else if(creator == 20) {
 			webView.loadUrl("file:///android_asset/chapter20.html");
-			l().b(R.string.cp20);
+			getSupportActionBar().setTitle(R.string.cp20);
 		}
 		else if(creator == 21) {
 			webView.loadUrl("file:///android_asset/chapter21.html");
-			l().b(R.string.cp21);
+			getSupportActionBar().setTitle(R.string.cp21);
 		}
 		else if(creator == 22) {
 			webView.loadUrl("file:///android_asset/chapter22.html");
-			l().b(R.string.cp22);
+			getSupportActionBar().setTitle(R.string.cp22);
 		}
 		else if(creator == 23) {
 			webView.loadUrl("file:///android_asset/chapter23.html");
-			l().b(R.string.cp23);
+			getSupportActionBar().setTitle(R.string.cp23);
 		}   
 		else if(creator == 24) {
 			webView.loadUrl("file:///android_asset/chapter24.html");
-			l().b(R.string.cp24);
+			getSupportActionBar().setTitle(R.string.cp24);
 		}
 		else if(creator == 25) {
 			webView.loadUrl("file:///android_asset/chapter25.html");
-			l().b(R.string.cp25);
+			getSupportActionBar().setTitle(R.string.cp25);
 		}
 		else if(creator == 26) {
 			webView.loadUrl("file:///android_asset/chapter26.html");
-			l().b(R.string.cp26);
+			getSupportActionBar().setTitle(R.string.cp26);
 		}
 
 
@@ -438,7 +438,7 @@ public class digital_1 extends AppCompatActivity {
 		} else{  
 			adView.setVisibility(View.VISIBLE);
 			System.out.println( "item has not been purchased:" +adShown);
-			MobileAds.a(this, getString(R.string.admob_app_id));
+			MobileAds.initialize(this, getString(R.string.admob_app_id));
 			AdRequest adRequesta = new AdRequest.Builder().build();
 			adView.loadAd(adRequesta);
 			interstitialAd = new InterstitialAd(this);
@@ -447,7 +447,7 @@ public class digital_1 extends AppCompatActivity {
 			interstitialAd.setAdListener(new AdListener() {	
 
 					@Override
-					public void h() {
+					public void onAdClosed() {
 						AdRequest adRequest = new AdRequest.Builder().build();
 						interstitialAd.loadAd(adRequest);
 					}
@@ -467,9 +467,9 @@ public class digital_1 extends AppCompatActivity {
 			// finish() only marks the activity to close, so the interstitial check below still
 			// runs.
 			this.finish();
-			if (interstitialAd != null && interstitialAd.b()) {
+			if (interstitialAd != null && interstitialAd.isLoaded()) {
 				System.out.println("BackPressed advertisung on option ad show =");
-				interstitialAd.c();
+				interstitialAd.show();
 			} 
 		}
 		return super.onOptionsItemSelected(item);

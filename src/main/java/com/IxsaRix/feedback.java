@@ -37,7 +37,7 @@ public class feedback extends AppCompatActivity{
 	/**
 	 * Content type for the form body; its UTF-8 charset matches the URLEncoder calls.
 	 */
-	public static final MediaType contentType = MediaType.a("application/x-www-form-urlencoded; charset=utf-8");
+	public static final MediaType contentType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
 	private EditText emailEditText, subjectEditText, messageEditText;
 	Button sendButton;
@@ -50,8 +50,8 @@ public class feedback extends AppCompatActivity{
 	public void onBackPressed() {
 		if(adShown.equals("VISIBLE")) {
 			System.out.println( "my  add   onBackPressed (): " + adShown);
-			if (interstitialAd.b()) {
-				interstitialAd.c();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 				} 
 		}
 		super.onBackPressed();
@@ -64,9 +64,9 @@ public class feedback extends AppCompatActivity{
 		setContentView(R.layout.feedback);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		if (l() != null) {
-			l().d(true);
-			l().e(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		sendButton = (Button) findViewById(R.id.sendButton);
 		emailEditText = (EditText) findViewById(R.id.emailEditText);
@@ -107,7 +107,7 @@ public class feedback extends AppCompatActivity{
 			} else{  
 			adView.setVisibility(View.VISIBLE);
 			System.out.println( "item has not been purchased:" +adShown);
-			MobileAds.a(this, getString(R.string.admob_app_id)); 
+			MobileAds.initialize(this, getString(R.string.admob_app_id)); 
 			AdRequest adRequesta = new AdRequest.Builder().build();
 			adView.loadAd(adRequesta);
 			interstitialAd = new InterstitialAd(this);
@@ -116,7 +116,7 @@ public class feedback extends AppCompatActivity{
 			interstitialAd.setAdListener(new AdListener() {	
 
 					@Override
-					public void h() {
+					public void onAdClosed() {
 						AdRequest adRequest = new AdRequest.Builder().build();
 						interstitialAd.loadAd(adRequest);
 						}
@@ -161,9 +161,9 @@ public class feedback extends AppCompatActivity{
 			// Any IOException from building or running the call marks the send as failed.
 			try {
 				new OkHttpClient().newCall(new Request.Builder()
-				.b(url)
-				.a(RequestBody.create(contentType, data))
-				.a()).a();
+				.url(url)
+				.post(RequestBody.create(contentType, data))
+				.build()).execute();
 				} catch (IOException e) { result = false;}
 
 			return result;

@@ -1,6 +1,7 @@
 package com.IxsaRix;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -118,6 +119,29 @@ public class gridlayout extends AppCompatActivity {
     public void ClickAct7(View view) {
         Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));startActivity(viewIntent);
     }
+    public void ClickAct8(View view) {
+
+        Intent intent = new Intent(this, home_videos.class);
+        startActivity(intent);
+    }
+    public void ClickAct9(View view) {
+
+        Intent intent = new Intent(this, feedback.class);
+        startActivity(intent);
+    }
+    public void ClickAct10(View view) {
+
+        new AlertDialog.Builder(this)
+                .setItems(R.array.theme_names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE).edit()
+                                .putString("themenumber", String.valueOf(which)).apply();
+                        ThemeManager.restartWithTheme(gridlayout.this, which);
+                    }
+                })
+                .show();
+    }
     public void resetDisableCount() {
         // disables the rating prompt
         SharedPreferences.Editor editor = ThemeManager.preferences.edit();
@@ -134,8 +158,8 @@ public class gridlayout extends AppCompatActivity {
         // "VISIBLE" guarantees that, and the default "0" never reaches the interstitial.
         if (adShown.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShown);
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -150,9 +174,9 @@ public class gridlayout extends AppCompatActivity {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -180,7 +204,7 @@ public class gridlayout extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:" + adShown);
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Create the interstitial.
@@ -194,13 +218,13 @@ public class gridlayout extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                 }
 
                 @Override
-                public void h() {
+                public void onAdClosed() {
                     // Each time this fires, a fresh request is loaded into the same interstitial.
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
 
                 }

@@ -185,6 +185,12 @@ public class home extends AppCompatActivity {
         startActivity(intent);
     }
 
+    public void ClickAct100(View view) {
+        Intent intent = new Intent(this, digital_1.class);
+        intent.putExtra("creatorName1", "100");
+        startActivity(intent);
+    }
+
     /**
      * This static count starts at 0 in each process; onCreate here does not read "count_sub" back,
      * unlike gridlayout with its "count".
@@ -249,8 +255,8 @@ public class home extends AppCompatActivity {
         // guarantees it is non-null, and the default "0" skips it.
         if (adShown.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShown);
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -274,9 +280,9 @@ public class home extends AppCompatActivity {
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Must be assigned before lastread or resetDisableCountSub run, since both go through
@@ -292,7 +298,7 @@ public class home extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:" + adShown);
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Create the interstitial.
@@ -306,12 +312,12 @@ public class home extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                 }
 
                 @Override
-                public void h() {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                public void onAdClosed() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // Each time this fires, a fresh request is loaded into the same interstitial.
                     interstitialAd.loadAd(adRequest);
 
@@ -329,8 +335,8 @@ public class home extends AppCompatActivity {
                 finish();
                 // The null check is needed because no interstitial is created when ads are hidden;
                 // the show call comes after finish() has already been requested.
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 break;
         }

@@ -72,8 +72,8 @@ public class home_article extends AppCompatActivity {
         // guarantees that, and the default "0" skips it.
         if (adShown.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShown);
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -89,9 +89,9 @@ public class home_article extends AppCompatActivity {
 
         Toolbar myToolbar2 = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar2);
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
@@ -107,7 +107,7 @@ public class home_article extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:" + adShown);
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Create the interstitial.
@@ -121,12 +121,12 @@ public class home_article extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                 }
 
                 @Override
-                public void h() {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                public void onAdClosed() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // Each time this fires, a fresh request is loaded into the same interstitial.
                     interstitialAd.loadAd(adRequest);
 
@@ -143,8 +143,8 @@ public class home_article extends AppCompatActivity {
                     finish();
                     // The null check covers the case where ads are hidden and no interstitial was
                     // ever created.
-                    if (interstitialAd != null && interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     break;
             }

@@ -57,8 +57,8 @@ public class home_videos extends AppCompatActivity {
         // it.
         if (adShown.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShown);
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -73,9 +73,9 @@ public class home_videos extends AppCompatActivity {
 
         Toolbar myToolbar2 = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar2);
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
@@ -90,7 +90,7 @@ public class home_videos extends AppCompatActivity {
             adView.setVisibility(View.VISIBLE);
             System.out.println("item has not been purchased:" + adShown);
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Create the interstitial.
@@ -104,12 +104,12 @@ public class home_videos extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                 }
 
                 @Override
-                public void h() {
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                public void onAdClosed() {
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // Each time this fires, a fresh request is loaded into the same interstitial.
                     interstitialAd.loadAd(adRequest);
 
@@ -125,8 +125,8 @@ public class home_videos extends AppCompatActivity {
                 case android.R.id.home:
                     finish();
                     // The null check covers hidden ads, where no interstitial exists.
-                    if (interstitialAd != null && interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                     break;
             }
