@@ -399,7 +399,7 @@ public class digital_1 extends AppCompatActivity {
 		// same offset.
 		webView.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
-					if (view.getProgress() == 100) {
+					if (progress == 100) {
 						scrollWebView(scrollY);
 					}
 				}
