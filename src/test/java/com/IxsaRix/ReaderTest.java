@@ -7,6 +7,7 @@ import static com.IxsaRix.Screens.prefs;
 import static com.IxsaRix.Screens.press;
 import static com.IxsaRix.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.io.InputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +74,7 @@ public class ReaderTest {
         home contents = open(home.class, null);
         press(contents, R.string.continue_reading);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(null, next(contents));
+        assertNull(next(contents));
         prefs().edit().putString("count_disable_sub", "2").apply();
         press(contents, R.string.continue_reading);
 
@@ -81,7 +82,7 @@ public class ReaderTest {
         assertEquals("file:///android_asset/chapter5.html", loaded(reader));
         assertEquals(0, reader.webView.getScrollY());
         shadowOf(reader.webView).getWebChromeClient().onProgressChanged(reader.webView, 100);
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(420, reader.webView.getScrollY());
     }
 
@@ -110,7 +111,7 @@ public class ReaderTest {
 
         prefs().edit().putString("themenumber", "3").apply();
         reader = reader(new Intent().putExtra("creatorName1", "1"));
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(loaded(reader).contains("getElementById('grayid')"));
     }
 
