@@ -1,7 +1,8 @@
 /*
  * Stand-in for the outside form service that the feedback screen posts to, which cannot be reached
  * here: a small HTTPS endpoint that accepts the URL-encoded POST at the form's path, decodes its
- * entry.* fields, prints and keeps them, and answers 200. Its key is the PKCS12 keystore named by
+ * entry.* fields, prints and keeps them, and answers 200; a form id it does not serve gets the server's
+ * 404. Its key is the PKCS12 keystore named by
  * the system property form.keystore (password changeit), which the build makes with keytool.
  */
 package forms;
@@ -28,6 +29,11 @@ public class FormEndpoint {
     private volatile Map<String, String> received;
 
     public FormEndpoint(int port) throws Exception {
+        this(port, PATH);
+    }
+
+    /** Serves only the form at the given path. */
+    public FormEndpoint(int port, String path) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("form.keystore"))) {
@@ -40,7 +46,7 @@ public class FormEndpoint {
 
         server = HttpsServer.create(new InetSocketAddress(port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext(PATH, exchange -> {
+        server.createContext(path, exchange -> {
             int status = 405;
             if ("POST".equals(exchange.getRequestMethod())) {
                 Map<String, String> form = new LinkedHashMap<>();

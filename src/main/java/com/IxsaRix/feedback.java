@@ -24,6 +24,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -158,25 +159,26 @@ public class feedback extends AppCompatActivity{
 				"entry.1212581323" + "=" + URLEncoder.encode(message, "UTF-8");
 				} catch (UnsupportedEncodingException e) { result = false;}
 
-			// Any IOException from building or running the call marks the send as failed.
-			try {
-				new OkHttpClient().newCall(new Request.Builder()
+			// Any IOException from building or running the call, or an answer that is not a success
+			// status, marks the send as failed; the answer is closed either way.
+			try (Response response = new OkHttpClient().newCall(new Request.Builder()
 				.url(url)
 				.post(RequestBody.create(contentType, data))
-				.build()).execute();
+				.build()).execute()) {
+				if (!response.isSuccessful()) result = false;
 				} catch (IOException e) { result = false;}
 
 			return result;
 		}
 
 		/**
-		 * Runs on the UI thread. It clears only the message, keeping email and subject so a retry
-		 * needs less typing.
+		 * Runs on the UI thread. After a successful send it clears only the message, keeping email and
+		 * subject; after a failed one it keeps all three so that a retry needs no typing.
 		 */
 		@Override
 		protected void onPostExecute(Boolean result) {
 			sendButton.setClickable(true);
-			messageEditText.setText(null);
+			if (result) messageEditText.setText(null);
 			Toast.makeText(getApplicationContext(), result ? "Message successfully sent!" : "There was some error in sending message. Please try again after some time.", Toast.LENGTH_LONG).show();
 			}
 		}

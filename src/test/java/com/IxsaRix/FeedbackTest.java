@@ -71,8 +71,21 @@ public class FeedbackTest {
     }
 
     @Test
-    public void anUnreachableEndpointShowsTheError() throws Exception {
-        fill("reader@example.com", "Chapter 3", "Hello");
-        assertEquals("There was some error in sending message. Please try again after some time.", answer());
+    public void aFailedSendShowsTheErrorAndKeepsTheMessage() throws Exception {
+        feedback screen = fill("reader@example.com", "Chapter 3", "Hello");
+        String error = "There was some error in sending message. Please try again after some time.";
+        assertEquals(error, answer());
+        assertEquals("Hello", ((EditText) screen.findViewById(R.id.messageEditText)).getText().toString());
+
+        ShadowToast.reset();
+        FormEndpoint otherForm = new FormEndpoint(443, "/forms/d/e/OTHER_FORM_ID/formResponse");
+        try {
+            screen.findViewById(R.id.sendButton).performClick();
+            assertEquals(error, answer());
+            assertNull(otherForm.received());
+            assertEquals("Hello", ((EditText) screen.findViewById(R.id.messageEditText)).getText().toString());
+        } finally {
+            otherForm.stop();
+        }
     }
 }
