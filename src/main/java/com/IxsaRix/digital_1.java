@@ -55,8 +55,7 @@ public class digital_1 extends AppCompatActivity {
 	}
 
 	/**
-	 * Same script as graytext, delayed 300 ms because onCreate calls it while the page is still
-	 * loading.
+	 * Same script as graytext, run 300 ms after the page reports it has loaded, like the scroll.
 	 */
 	private void selectGrayTheme() {
 		webView.postDelayed(new Runnable() {
@@ -395,12 +394,13 @@ public class digital_1 extends AppCompatActivity {
 		}
 
 
-		// Scrolls only once progress reports 100; each such report schedules another scroll to the
-		// same offset.
+		// Scrolls, and selects gray text for theme 3, only once progress reports 100; each such
+		// report schedules them again.
 		webView.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
 					if (progress == 100) {
 						scrollWebView(scrollY);
+						if (themeNumber == 3) selectGrayTheme();
 					}
 				}
 			});
@@ -415,8 +415,8 @@ public class digital_1 extends AppCompatActivity {
 		webView.setHapticFeedbackEnabled(false);
 		ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 		// The theme number is stored as a string. Only 0 and 3 change the WebView background here,
-		// and 3 also selects gray text through the page script. Other values keep the colour set
-		// earlier in onCreate.
+		// and 3 also selects gray text through the page script once it has loaded. Other values
+		// keep the colour set earlier in onCreate.
 		themeNumber = Integer.parseInt(ThemeManager.preferences.getString("themenumber", "0"));
 		if (themeNumber == 0) {
 			webView.setBackgroundResource(R.color.backgroundtheme1);
@@ -424,7 +424,6 @@ public class digital_1 extends AppCompatActivity {
 		}
 		if (themeNumber == 3) {
 			webView.setBackgroundResource(R.color.backgroundtheme);
-			selectGrayTheme();
 		}
 		ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 		// Only "INVISIBLE" hides ads. Any other value, including the default "0", shows the banner

@@ -111,6 +111,7 @@ public class ReaderTest {
 
         prefs().edit().putString("themenumber", "3").apply();
         reader = reader(new Intent().putExtra("creatorName1", "1"));
+        shadowOf(reader.webView).getWebChromeClient().onProgressChanged(reader.webView, 100);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(loaded(reader).contains("getElementById('grayid')"));
     }
