@@ -1,9 +1,9 @@
 /*
  * Stand-in for the outside form service that the feedback screen posts to, which cannot be reached
  * here: a small HTTPS endpoint that accepts the URL-encoded POST at the form's path, decodes its
- * entry.* fields, prints and keeps them, and answers 200; a form id it does not serve gets the server's
- * 404. Its key is the PKCS12 keystore named by
- * the system property form.keystore (password changeit), which the build makes with keytool.
+ * entry.* fields, prints and keeps them, and answers 200; a form id it does not serve gets the
+ * server's 404. Its key is the PKCS12 keystore named by the system property form.keystore (password
+ * changeit), which the build makes with keytool.
  */
 package forms;
 
