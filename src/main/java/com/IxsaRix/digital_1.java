@@ -225,13 +225,13 @@ public class digital_1 extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		ThemeManager.applyTheme(this,getApplicationContext());
 		setContentView(R.layout.digital_1);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setBackgroundResource(R.color.backgroundtheme);
@@ -245,19 +245,19 @@ public class digital_1 extends AppCompatActivity {
 		webView.setWebViewClient(new WebViewClient());
 		webView.setScrollBarSize(15);
 
-		backgroundLayout = (RelativeLayout) findViewById(R.id.layout_background);
-		arrowRight = (ImageView) findViewById(R.id.arrow_right);
-		arrowLeft = (ImageView) findViewById(R.id.arrow_left);
-		horizontalBackground = (View) findViewById(R.id.horizontal_backgroud);
-		blackButton = (Button) findViewById(R.id.blackid);
-		whiteButton = (Button) findViewById(R.id.whiteid);
-		grayButton = (Button) findViewById(R.id.grayid);
-		contentLayout = (RelativeLayout) findViewById(R.id.rlayout);
+		backgroundLayout = findViewById(R.id.layout_background);
+		arrowRight = findViewById(R.id.arrow_right);
+		arrowLeft = findViewById(R.id.arrow_left);
+		horizontalBackground = findViewById(R.id.horizontal_backgroud);
+		blackButton = findViewById(R.id.blackid);
+		whiteButton = findViewById(R.id.whiteid);
+		grayButton = findViewById(R.id.grayid);
+		contentLayout = findViewById(R.id.rlayout);
 
 		arrowRight.setVisibility(View.GONE);
 
-		plusButton = (ImageView) findViewById(R.id.plus);
-		minusButton = (ImageView) findViewById(R.id.minus);
+		plusButton = findViewById(R.id.plus);
+		minusButton = findViewById(R.id.minus);
 		// The "creatorName1" extra must be present and hold a whole number: requireNonNull throws
 		// when it is absent and parseInt throws on any other text.
 		String str = getIntent().getStringExtra("creatorName1");
@@ -429,7 +429,7 @@ public class digital_1 extends AppCompatActivity {
 		// Only "INVISIBLE" hides ads. Any other value, including the default "0", shows the banner
 		// and creates interstitialAd, so interstitialAd stays null on the hidden path.
 		adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		new MainActivity();
 		if(adShown.equals("INVISIBLE")) {
 			adView.setVisibility(View.GONE);

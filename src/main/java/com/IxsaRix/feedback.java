@@ -63,16 +63,16 @@ public class feedback extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		ThemeManager.applyTheme(this,getApplicationContext());
 		setContentView(R.layout.feedback);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
-		sendButton = (Button) findViewById(R.id.sendButton);
-		emailEditText = (EditText) findViewById(R.id.emailEditText);
-		subjectEditText = (EditText) findViewById(R.id.subjectEditText);
-		messageEditText = (EditText) findViewById(R.id.messageEditText);
+		sendButton = findViewById(R.id.sendButton);
+		emailEditText = findViewById(R.id.emailEditText);
+		subjectEditText = findViewById(R.id.subjectEditText);
+		messageEditText = findViewById(R.id.messageEditText);
 		sendButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -100,7 +100,7 @@ public class feedback extends AppCompatActivity{
 
 		ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 		adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		new MainActivity();
 		if(adShown.equals("INVISIBLE")) {
 			adView.setVisibility(View.GONE);

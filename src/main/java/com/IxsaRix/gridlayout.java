@@ -172,7 +172,7 @@ public class gridlayout extends AppCompatActivity {
         ThemeManager.applyTheme(this, getApplicationContext());
         setContentView(R.layout.gridlayout);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -193,7 +193,7 @@ public class gridlayout extends AppCompatActivity {
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 
         adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MainActivity serviceClass = new MainActivity();
         // Banner and interstitial load whenever "ADSHOWN" is anything but "INVISIBLE", including
         // the default "0".

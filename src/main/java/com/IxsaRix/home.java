@@ -278,7 +278,7 @@ public class home extends AppCompatActivity {
 
         System.out.println("count_disable_home activity = " + String.valueOf(gridlayout.disableCount));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -289,7 +289,7 @@ public class home extends AppCompatActivity {
         // ThemeManager.preferences.
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
         adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Ads load for any value other than "INVISIBLE", including the default "0".
         if (adShown.equals("INVISIBLE")) {
             adView.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class home_article extends AppCompatActivity {
         ThemeManager.applyTheme(this, getApplicationContext());
         setContentView(R.layout.home_article);
 
-        Toolbar myToolbar2 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar2 = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar2);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -96,7 +96,7 @@ public class home_article extends AppCompatActivity {
 
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
         adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MainActivity serviceClass = new MainActivity();
         // Banner and interstitial load for any value other than "INVISIBLE", including the default
         // "0".

@@ -71,7 +71,7 @@ public class home_videos extends AppCompatActivity {
         ThemeManager.applyTheme(this, getApplicationContext());
         setContentView(R.layout.home_videos);
 
-        Toolbar myToolbar2 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar2 = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar2);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -80,7 +80,7 @@ public class home_videos extends AppCompatActivity {
 
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
         adShown = ThemeManager.preferences.getString("ADSHOWN", "0");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         MainActivity serviceClass = new MainActivity();
         // Ads load for any value other than "INVISIBLE", including the default "0".
         if (adShown.equals("INVISIBLE")) {
