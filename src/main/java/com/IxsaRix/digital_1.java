@@ -394,8 +394,9 @@ public class digital_1 extends AppCompatActivity {
 		}
 
 
-		// Scrolls, and selects gray text for theme 3, only once progress reports 100; each such
-		// report schedules them again.
+		// Scrolls only once progress reports 100; each such report schedules another scroll to the
+		// same offset.
+		// Gray text for theme 3 is selected on the same reports.
 		webView.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
 					if (progress == 100) {
@@ -415,8 +416,8 @@ public class digital_1 extends AppCompatActivity {
 		webView.setHapticFeedbackEnabled(false);
 		ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 		// The theme number is stored as a string. Only 0 and 3 change the WebView background here,
-		// and 3 also selects gray text through the page script once it has loaded. Other values
-		// keep the colour set earlier in onCreate.
+		// and 3 also selects gray text through the page script. Other values keep the colour set
+		// earlier in onCreate.
 		themeNumber = Integer.parseInt(ThemeManager.preferences.getString("themenumber", "0"));
 		if (themeNumber == 0) {
 			webView.setBackgroundResource(R.color.backgroundtheme1);

@@ -159,8 +159,8 @@ public class feedback extends AppCompatActivity{
 				"entry.1212581323" + "=" + URLEncoder.encode(message, "UTF-8");
 				} catch (UnsupportedEncodingException e) { result = false;}
 
-			// Any IOException from building or running the call, or an answer that is not a success
-			// status, marks the send as failed; the answer is closed either way.
+			// Any IOException from building or running the call marks the send as failed.
+			// So does an answer that is not a success status; the answer is closed either way.
 			try (Response response = new OkHttpClient().newCall(new Request.Builder()
 				.url(url)
 				.post(RequestBody.create(contentType, data))
