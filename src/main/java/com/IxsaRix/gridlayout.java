@@ -62,11 +62,11 @@ public class gridlayout extends AppCompatActivity {
 
         // The prompt fires only when the count is exactly 3, not 3 or more, and only while
         // disableCount is below 1. Both flags are 0 or 1, so & acts as a logical AND.
-        int c = (clickCount == 3) ? 1 : 0;
-        int d = (disableCount < 1) ? 1 : 0;
+        int countReached = (clickCount == 3) ? 1 : 0;
+        int promptEnabled = (disableCount < 1) ? 1 : 0;
 
         // check rate button press count or not
-        if ((c & d) != 0) {
+        if ((countReached & promptEnabled) != 0) {
             Cdlog01 rate = new Cdlog01();
             rate.showDialog(this, "", "");
             // This press shows only the dialog and does not open home; restarting at 0 means three
@@ -145,7 +145,7 @@ public class gridlayout extends AppCompatActivity {
     public void resetDisableCount() {
         // disables the rating prompt
         SharedPreferences.Editor editor = ThemeManager.preferences.edit();
-        // Any stored value of 1 or more keeps d at 0 in ClickAct1, so writing 2 suppresses the
+        // Any stored value of 1 or more keeps promptEnabled at 0 in ClickAct1, so 2 suppresses the
         // prompt.
         editor.putString("count_disable", String.valueOf(2));
         editor.apply();

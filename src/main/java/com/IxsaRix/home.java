@@ -219,11 +219,11 @@ public class home extends AppCompatActivity {
 
         // Fires only when the count is exactly 1, that is on the first press after a reset, and
         // only while "count_disable_sub" is below 1.
-        int c = (clickCount == 1) ? 1 : 0;
-        int d = (disableCount < 1) ? 1 : 0;
+        int countReached = (clickCount == 1) ? 1 : 0;
+        int promptEnabled = (disableCount < 1) ? 1 : 0;
 
         // check rate button press count or not
-        if ((c & d) != 0) {
+        if ((countReached & promptEnabled) != 0) {
             RateDialog rate = new RateDialog();
             rate.showDialog(this, "", "");
             // The press that shows the dialog does not open digital_1. With the count back at 0,
@@ -244,7 +244,7 @@ public class home extends AppCompatActivity {
     public void resetDisableCountSub() {
         // disables the rating prompt
         SharedPreferences.Editor editor = ThemeManager.preferences.edit();
-        // A stored 2 keeps d at 0 in lastread, which suppresses the prompt.
+        // A stored 2 keeps promptEnabled at 0 in lastread, which suppresses the prompt.
         editor.putString("count_disable_sub", String.valueOf(2));
         editor.apply();
     }
