@@ -117,7 +117,7 @@ public class gridlayout extends AppCompatActivity {
 
     }
     public void ClickAct7(View view) {
-        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000"));startActivity(viewIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000")));
     }
     public void ClickAct8(View view) {
 
