@@ -67,7 +67,7 @@ public class gridlayout extends AppCompatActivity {
 
         // check rate button press count or not
         if ((countReached & promptEnabled) != 0) {
-            Cdlog01 rate = new Cdlog01();
+            MenuRateDialog rate = new MenuRateDialog();
             rate.showDialog(this, "", "");
             // This press shows only the dialog and does not open home; restarting at 0 means three
             // more presses before the next prompt.

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * The menu's rating prompt: the same dialog, disabled through the menu's own counter.
  */
-public class Cdlog01 extends RateDialog {
+public class MenuRateDialog extends RateDialog {
 
     @Override
     protected void disable(Activity activity) {
