@@ -182,12 +182,9 @@ public class gridlayout extends AppCompatActivity {
 
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
 
-        String Count = ThemeManager.preferences.getString("count", "0");
-
-
         // Restores the press count saved by ClickAct1, overriding whatever the static held earlier
         // in the process.
-        clickCount = Integer.parseInt(Count);
+        clickCount = Integer.parseInt(ThemeManager.preferences.getString("count", "0"));
 
         new AlertDialog.Builder(this);
         ThemeManager.preferences = getSharedPreferences("MyPrefs1", Context.MODE_PRIVATE);
